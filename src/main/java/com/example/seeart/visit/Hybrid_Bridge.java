@@ -76,7 +76,7 @@ public class Hybrid_Bridge  {
         Log.d("_test","DEVICE: "+Build.DEVICE);
         Log.d("_test","DISPLAY: "+Build.DISPLAY);
 
-        // Joined as "BOARD: x,BRAND: y,DEVICE: z,DISPLAY: w" and inserted into the JS call without
+        // Joined as "BOARD: x,BRAND: y,DEVICE: z,DISPLAY: w" and inserted into the JS call through
         // escapeJs.
         final String tmp = "BOARD: " + Build.BOARD+
                 ",BRAND: "+Build.BRAND+
@@ -85,7 +85,7 @@ public class Hybrid_Bridge  {
         Toast.makeText(this.intro.getBaseContext(), tmp, Toast.LENGTH_LONG).show();
         this.mainThreadHandler.post(new Runnable() {
             @Override public void run() {
-                mWebView.loadUrl("javascript:callback_DeviceInfo('"+tmp+"')");
+                mWebView.loadUrl("javascript:callback_DeviceInfo('"+escapeJs(tmp)+"')");
             }
         });
 

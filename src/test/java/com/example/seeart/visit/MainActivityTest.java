@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Build;
 import android.os.Looper;
 import android.webkit.WebView;
 import org.junit.Before;
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -49,6 +51,15 @@ public class MainActivityTest {
         bridge.onAdd();
         assertEquals("javascript:app_onAdd('ok')", answer());
         assertEquals("onAdd()", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void onDeviceInfoEscapesBuild() {
+        ReflectionHelpers.setStaticField(Build.class, "DISPLAY", "it's a\\b");
+        bridge.onDeviceInfo();
+        String info = "BOARD: " + Build.BOARD + ",BRAND: " + Build.BRAND + ",DEVICE: " + Build.DEVICE;
+        assertEquals("javascript:callback_DeviceInfo('" + info + ",DISPLAY: it\\'s a\\\\b')", answer());
+        assertEquals(info + ",DISPLAY: it's a\\b", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
