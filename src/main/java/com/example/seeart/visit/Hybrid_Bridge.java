@@ -78,14 +78,14 @@ public class Hybrid_Bridge  {
 
         // Joined as "BOARD: x,BRAND: y,DEVICE: z,DISPLAY: w" and inserted into the JS call through
         // escapeJs.
-        final String tmp = "BOARD: " + Build.BOARD+
+        final String deviceInfo = "BOARD: " + Build.BOARD+
                 ",BRAND: "+Build.BRAND+
                 ",DEVICE: "+Build.DEVICE+
                 ",DISPLAY: "+Build.DISPLAY;
-        Toast.makeText(this.intro.getBaseContext(), tmp, Toast.LENGTH_LONG).show();
+        Toast.makeText(this.intro.getBaseContext(), deviceInfo, Toast.LENGTH_LONG).show();
         this.mainThreadHandler.post(new Runnable() {
             @Override public void run() {
-                mWebView.loadUrl("javascript:callback_DeviceInfo('"+escapeJs(tmp)+"')");
+                mWebView.loadUrl("javascript:callback_DeviceInfo('"+escapeJs(deviceInfo)+"')");
             }
         });
 
